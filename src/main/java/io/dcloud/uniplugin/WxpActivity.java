@@ -122,7 +122,7 @@ public class WxpActivity extends Activity implements View.OnClickListener {
                         hasPermission=true;
                     } else {
                         // 拒绝权限。
-                        hasPermission=true;
+                        hasPermission=false;
                         Toast.makeText(this, "拒绝权限",
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -143,7 +143,7 @@ public class WxpActivity extends Activity implements View.OnClickListener {
         Log.i("id",""+i);
         if (i == R.id.btn_take_photo) {
             Log.i("拍照操作","==");
-            if (!isTakePhoto) {
+            if (!isTakePhoto && mCamera != null) {
                 takePhoto();
             }
         } else if (i == R.id.btn_back_step) {
@@ -162,9 +162,11 @@ public class WxpActivity extends Activity implements View.OnClickListener {
             } else {
                 currentCameraType = FRONT;
             }
-            mCamera.stopPreview();
-            mCamera.release();
-            mCamera = null;
+            if (mCamera != null) {
+                mCamera.stopPreview();
+                mCamera.release();
+                mCamera = null;
+            }
             onCreate(null);
 
         }
@@ -192,7 +194,9 @@ public class WxpActivity extends Activity implements View.OnClickListener {
         if (currentCameraType == BACK) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);//设置自动聚焦
         }
-        parameters.setPictureSize(1920, 1080);
+        if (parameters.getSupportedPictureSizes().contains(mCamera.new Size(1920, 1080))) {
+            parameters.setPictureSize(1920, 1080);
+        }
         mCamera.setParameters(parameters);
         Log.i("takePhoto","132123132");
         if (currentCameraType == FRONT) {
@@ -252,15 +256,20 @@ public class WxpActivity extends Activity implements View.OnClickListener {
                 + sDateFormat.format(new Date()) + ".jpg";
         File file1 = new File(imagePath);
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(file1);
             fos.write(imageData);
+            written = true;
         } catch (Exception e) {
+            setResult(1);
             e.printStackTrace();
         } finally {
              try {
                  if (fos != null) {
                         fos.close();
+                 }
+                 if (written) {
                         Bitmap bitmap=BitmapFactory.decodeFile(imagePath);
                         BitmapUtils.saveBitmap(BitmapUtils.setTakePicktrueOrientation(currentCameraType,bitmap),imagePath);
                             Intent intent=new Intent();
@@ -285,7 +294,7 @@ public class WxpActivity extends Activity implements View.OnClickListener {
                 mCamera = Camera.open(currentCameraType);
                 mCamera.setPreviewDisplay(holder);
                 initCamera();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 Log.e("TAG", "相机设置预览失败");
             }
@@ -325,8 +334,9 @@ public class WxpActivity extends Activity implements View.OnClickListener {
         for (Camera.Size size:list) {
             Log.i("相机设备",Math.min(size.width, size.height)+":"+Math.max(size.width, size.height));
         }
-        //如果是后置，就做自动聚焦，否则，不做。。
-        if (currentCameraType == BACK) {
+        //如果是后置且支持，就做自动聚焦，否则，不做。。
+        if (currentCameraType == BACK && parameters.getSupportedFocusModes()
+                .contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//设置自动聚焦。
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -50,6 +52,27 @@ public class WxpActivityTest {
         static byte[] jpeg;
         @RealObject
         private Camera camera;
+
+        // 没有这个摄像头 (或被占用) 时, 真机的 Camera.open 抛 RuntimeException
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (cameraId >= Camera.getNumberOfCameras()) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            Camera camera = ShadowCamera.open(cameraId);
+            camera.getParameters().setPictureSize(640, 480);
+            return camera;
+        }
+
+        // 真机不接受不支持的照片尺寸和对焦模式
+        @Implementation
+        protected void setParameters(Camera.Parameters params) {
+            if (!params.getSupportedPictureSizes().contains(params.getPictureSize())
+                    || !params.getSupportedFocusModes().contains(params.getFocusMode())) {
+                throw new RuntimeException("setParameters failed");
+            }
+            super.setParameters(params);
+        }
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
@@ -160,6 +183,17 @@ public class WxpActivityTest {
     }
 
     @Test
+    public void unwritableStorageReportsFailure() throws IOException {
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        assertTrue(dcim.mkdirs() && new File(dcim, "Camera").createNewFile());
+        takeBackPhoto();
+        click(R.id.save_button);
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertNull(shadowOf(activity).getResultIntent());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void cancelRestartsPreview() {
         Camera camera = takeBackPhoto();
         click(R.id.cancle_save_button);
@@ -186,6 +220,18 @@ public class WxpActivityTest {
     }
 
     @Test
+    public void missingFrontCameraKeepsScreenUsable() {
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        createSurface();
+        click(R.id.btn_switch_camera);
+        assertNull(createSurface());
+        click(R.id.btn_take_photo);
+        click(R.id.btn_switch_camera);
+        assertTrue(shadowOf(createSurface()).isPreviewing());
+    }
+
+    @Test
     public void backFinishesWithoutResult() {
         click(R.id.btn_back_step);
         assertTrue(activity.isFinishing());
@@ -194,12 +240,17 @@ public class WxpActivityTest {
     }
 
     @Test
-    public void refusedPermissionShowsToastAndRebuildsOnResume() {
+    public void permissionRebuildsScreenOnResumeOnlyWhenGranted() {
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         View surface = activity.findViewById(R.id.surfaceView);
-        activity.onRequestPermissionsResult(0,
-                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        activity.onRequestPermissionsResult(0, permissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("拒绝权限", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        assertSame(surface, activity.findViewById(R.id.surfaceView));
+
+        activity.onRequestPermissionsResult(0, permissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         controller.pause().resume();
         assertNotSame(surface, activity.findViewById(R.id.surfaceView));
     }
