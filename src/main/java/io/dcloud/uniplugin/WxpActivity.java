@@ -254,11 +254,11 @@ public class WxpActivity extends Activity implements View.OnClickListener {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String imagePath = file.getAbsolutePath() + File.separator + "IMG_"
                 + sDateFormat.format(new Date()) + ".jpg";
-        File file1 = new File(imagePath);
+        File imageFile = new File(imagePath);
         FileOutputStream fos = null;
         boolean written = false;
         try {
-            fos = new FileOutputStream(file1);
+            fos = new FileOutputStream(imageFile);
             fos.write(imageData);
             written = true;
         } catch (Exception e) {
@@ -366,11 +366,11 @@ public class WxpActivity extends Activity implements View.OnClickListener {
 
     // 实现的图片的正确显示
     private void setDisplayOrientation(Camera camera, int angle) {
-        Method downPolymorphic;
+        Method setDisplayOrientationMethod;
         try {
-            downPolymorphic = camera.getClass().getMethod("setDisplayOrientation", int.class);
-            if (downPolymorphic != null) {
-                downPolymorphic.invoke(camera, angle);
+            setDisplayOrientationMethod = camera.getClass().getMethod("setDisplayOrientation", int.class);
+            if (setDisplayOrientationMethod != null) {
+                setDisplayOrientationMethod.invoke(camera, angle);
             }
         } catch (Exception e) {
             Log.e("Came_e", "图像出错");
