@@ -262,7 +262,7 @@ public class WxpActivity extends Activity implements View.OnClickListener {
             fos.write(imageData);
             written = true;
         } catch (Exception e) {
-            setResult(1);
+            setResult(Activity.RESULT_FIRST_USER);
             e.printStackTrace();
         } finally {
              try {
@@ -277,7 +277,7 @@ public class WxpActivity extends Activity implements View.OnClickListener {
                             setResult(Activity.RESULT_OK,intent);
                     }
              } catch (IOException e){
-               setResult(1);
+               setResult(Activity.RESULT_FIRST_USER);
                e.printStackTrace();
              }
             finish();
@@ -347,17 +347,15 @@ public class WxpActivity extends Activity implements View.OnClickListener {
     }
     public static int deviceWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     public static int deviceHeight(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
     private void setDispaly(Camera.Parameters parameters, Camera camera) {
-        if (Integer.parseInt(Build.VERSION.SDK) >= 8) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.FROYO) {
             setDisplayOrientation(camera, 90);
         } else {
             parameters.setRotation(90);

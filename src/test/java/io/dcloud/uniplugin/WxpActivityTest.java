@@ -188,7 +188,7 @@ public class WxpActivityTest {
         assertTrue(dcim.mkdirs() && new File(dcim, "Camera").createNewFile());
         takeBackPhoto();
         click(R.id.save_button);
-        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
         assertNull(shadowOf(activity).getResultIntent());
         assertTrue(activity.isFinishing());
     }
